@@ -1,0 +1,86 @@
+package com.calnovo.vdat2015.schedule;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import com.calnovo.vdat2015.R;
+import com.calnovo.vdat2015.bean.ScheduleBean;
+
+import java.util.List;
+
+/**
+ * One row per schedule entry, its date over its name; a tap opens ScheduleDetailsActivity with
+ * that entry under "bean".
+ */
+public class ScheduleAdapter extends BaseAdapter {
+
+	Context context;
+	List<ScheduleBean> list;
+	private LayoutInflater mInflater;
+
+	public ScheduleAdapter(Context context, List<ScheduleBean> list) {
+
+		this.context = context;
+		this.list = list;
+		mInflater = (LayoutInflater) context
+				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+	}
+
+	@Override
+	public int getCount() {
+		return list.size();
+	}
+
+	@Override
+	public Object getItem(int pos) {
+		return list.get(pos);
+	}
+
+	@Override
+	public long getItemId(int pos) {
+		return pos;
+	}
+
+	@Override
+	public View getView(final int position, View mView, ViewGroup parent) {
+
+		ViewHolder holder;
+
+		if (mView == null) {
+			mView = mInflater.inflate(R.layout.custom_row, null);
+
+			holder = new ViewHolder();
+			holder.tvDate = (TextView) mView.findViewById(R.id.tvTitle);
+			holder.tvName = (TextView) mView.findViewById(R.id.tvSubTitle);
+			mView.setTag(holder);
+
+		} else {
+			holder = (ViewHolder) mView.getTag();
+		}
+
+		final ScheduleBean bean = list.get(position);
+		holder.tvDate.setText(bean.getEventdate());
+		holder.tvName.setText(bean.getName());
+
+		mView.setOnClickListener(new View.OnClickListener() {
+
+			@Override
+			public void onClick(View v) {
+				Intent intent = new Intent(context, ScheduleDetailsActivity.class);
+				intent.putExtra("bean", bean);
+				context.startActivity(intent);
+			}
+		});
+
+		return mView;
+	}
+
+	class ViewHolder {
+		TextView tvDate, tvName;
+	}
+}
