@@ -1,6 +1,7 @@
 package com.calnovo.vdat2015;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -42,5 +43,13 @@ public class DashBoardActivityTest {
 		Intent site = shadowOf(activity).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, site.getAction());
 		assertEquals(Uri.parse("http://www.publisher.example"), site.getData());
+	}
+
+	@Test
+	public void theHeadersBackControlClosesTheScreen() {
+		TutorialsActivity activity = Robolectric.setupActivity(TutorialsActivity.class);
+		ViewGroup header = (ViewGroup) activity.findViewById(R.id.tvTitle).getParent();
+		((Button) header.getChildAt(0)).performClick();
+		assertTrue(activity.isFinishing());
 	}
 }

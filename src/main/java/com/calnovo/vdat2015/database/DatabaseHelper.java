@@ -8,7 +8,8 @@ import com.calnovo.vdat2015.base.WebServicesCommon;
 
 /**
  * Creates the four tables DataBaseAdapter reads and writes, with their columns in the order it
- * writes them. orderby is an INTEGER so that rows sort by number.
+ * writes them. orderby is an INTEGER so that rows sort by number, and a committee name sorts
+ * without regard to case, so that names sharing a first letter stay together.
  */
 public class DatabaseHelper extends SQLiteOpenHelper implements WebServicesCommon {
 
@@ -27,7 +28,7 @@ public class DatabaseHelper extends SQLiteOpenHelper implements WebServicesCommo
 				+ " (id TEXT PRIMARY KEY, name TEXT, parent_id TEXT, deleteflag TEXT,"
 				+ " committee_type TEXT, orderby INTEGER, isactive TEXT, created TEXT, modified TEXT)");
 		db.execSQL("CREATE TABLE " + TABLE_LIST_COMMITTEES
-				+ " (id TEXT PRIMARY KEY, category_id TEXT, profilepic TEXT, name TEXT, belongsto TEXT,"
+				+ " (id TEXT PRIMARY KEY, category_id TEXT, profilepic TEXT, name TEXT COLLATE NOCASE, belongsto TEXT,"
 				+ " tableflag TEXT, deleteflag TEXT, isactive TEXT, orderby INTEGER, created TEXT,"
 				+ " modified TEXT)");
 		db.execSQL("CREATE TABLE " + TABLE_LIST_SCHEDULES
