@@ -606,8 +606,7 @@ public class DataBaseAdapter implements WebServicesCommon {
 
 	@SuppressLint("NewApi")
 	public String getMaximumTimeStampForCommitteeCategory() {
-		// Unlike the tutorials variant, no normalisation happens afterwards. An empty categories
-		// table yields null from getString(0), and that null is returned instead of "0".
+		// As in the tutorials variant, an empty table's NULL maximum becomes "0".
 		String max_timestamp = "0";
 
 		SQLiteDatabase database = dbHelper.getReadableDatabase();
@@ -619,13 +618,15 @@ public class DataBaseAdapter implements WebServicesCommon {
 			max_timestamp = objCursor.getString(0);
 			Log.i("", "Maximum Timestamp : " + max_timestamp);
 		}
+		if (max_timestamp == null || max_timestamp.equalsIgnoreCase("null") || max_timestamp.isEmpty()) {
+			max_timestamp = "0";
+		}
 		return max_timestamp;
 	}
 
 	@SuppressLint("NewApi")
 	public String getMaximumTimeStampForCommittee() {
-		// An empty committees table makes this return null rather than "0", because max() yields
-		// NULL and the result is returned unchanged.
+		// As in the tutorials variant, an empty table's NULL maximum becomes "0".
 		String max_timestamp = "0";
 
 		SQLiteDatabase database = dbHelper.getReadableDatabase();
@@ -637,13 +638,15 @@ public class DataBaseAdapter implements WebServicesCommon {
 			max_timestamp = objCursor.getString(0);
 			Log.i("", "Maximum Timestamp : " + max_timestamp);
 		}
+		if (max_timestamp == null || max_timestamp.equalsIgnoreCase("null") || max_timestamp.isEmpty()) {
+			max_timestamp = "0";
+		}
 		return max_timestamp;
 	}
 
 	@SuppressLint("NewApi")
 	public String getMaximumTimeStampForSchedule() {
-		// An empty schedules table makes this return null rather than "0", because max() yields
-		// NULL and the result is returned unchanged.
+		// As in the tutorials variant, an empty table's NULL maximum becomes "0".
 		String max_timestamp = "0";
 
 		SQLiteDatabase database = dbHelper.getReadableDatabase();
@@ -654,6 +657,9 @@ public class DataBaseAdapter implements WebServicesCommon {
 		if (objCursor.getCount() > 0) {
 			max_timestamp = objCursor.getString(0);
 			Log.i("", "Maximum Timestamp : " + max_timestamp);
+		}
+		if (max_timestamp == null || max_timestamp.equalsIgnoreCase("null") || max_timestamp.isEmpty()) {
+			max_timestamp = "0";
 		}
 		return max_timestamp;
 	}

@@ -10,6 +10,7 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.calnovo.vdat2015.Idle;
 import com.calnovo.vdat2015.Network;
 import com.calnovo.vdat2015.R;
 import com.calnovo.vdat2015.Rows;
@@ -22,14 +23,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 
 import se.emilsjolander.stickylistheaders.StickyListHeadersAdapter;
 import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
@@ -102,14 +101,9 @@ public class CommitteeScreensTest {
 		assertEquals("Organizing Committee", text(activity.getWindow().getDecorView(), R.id.tvTitle));
 		assertEquals(List.of("Chairs|Bala K|IISc", "Chairs|asha Rao|IIT Delhi", "Advisors|"), rows(list));
 
-		// Picasso decodes the saved file on its own thread and hands it on after a delay, so the clock
-		// moves on while the main looper idles.
-		ImageView photo = (ImageView) list.getAdapter().getView(0, null, list).findViewById(R.id.ivPhoto);
-		for (int i = 0; i < 250 && !"PicassoDrawable".equals(photo.getDrawable().getClass().getSimpleName()); i++) {
-			Thread.sleep(20);
-			ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
-		}
-		assertEquals("PicassoDrawable", photo.getDrawable().getClass().getSimpleName());
+		// Picasso decodes the saved file on its own thread and hands it on after a delay.
+		final ImageView photo = (ImageView) list.getAdapter().getView(0, null, list).findViewById(R.id.ivPhoto);
+		Idle.until("the photo", () -> "PicassoDrawable".equals(photo.getDrawable().getClass().getSimpleName()));
 	}
 
 	@Test

@@ -1,6 +1,9 @@
 package com.calnovo.vdat2015.schedule;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -10,6 +13,7 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.calnovo.vdat2015.Idle;
 import com.calnovo.vdat2015.Network;
 import com.calnovo.vdat2015.R;
 import com.calnovo.vdat2015.Rows;
@@ -21,9 +25,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
+
+import stubs.ConferenceServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class ScheduleScreensTest {
@@ -53,17 +63,44 @@ public class ScheduleScreensTest {
 		assertEquals("2", ((ScheduleBean) details.getSerializableExtra("bean")).getId());
 	}
 
+	static ScheduleDetailsActivity details(String contenttype, String value) {
+		ScheduleBean bean = new ScheduleBean();
+		bean.setContenttype(contenttype);
+		bean.setValue(value);
+		return Robolectric.buildActivity(ScheduleDetailsActivity.class,
+				new Intent(RuntimeEnvironment.getApplication(), ScheduleDetailsActivity.class).putExtra("bean", bean))
+				.setup().get();
+	}
+
 	@Test
 	public void aScheduleEntryThatIsNoPdfLoadsItsUrlInTheWebView() {
 		Network.set(true);
-		ScheduleBean bean = new ScheduleBean();
-		bean.setContenttype("1");
-		bean.setValue("http://conference.example/s/2");
-		ScheduleDetailsActivity activity = Robolectric.buildActivity(ScheduleDetailsActivity.class,
-				new Intent(RuntimeEnvironment.getApplication(), ScheduleDetailsActivity.class).putExtra("bean", bean))
-				.setup().get();
+		ScheduleDetailsActivity activity = details("1", "http://conference.example/s/2");
 		assertEquals("http://conference.example/s/2",
 				shadowOf((WebView) activity.findViewById(R.id.wvDetail)).getLastLoadedUrl());
+	}
+
+	@Test
+	public void aPdfEntryIsDownloadedOnceAndHandedToAViewerOrElseAlerts() throws Exception {
+		Network.set(true);
+		ConferenceServer server = ConferenceServer.startAsProxy("stubs/data");
+		try {
+			ScheduleDetailsActivity activity = details("2", "http://conference.example/schedule/program.pdf");
+			Idle.until("the viewer", () -> shadowOf(activity).peekNextStartedActivity() != null);
+			Intent viewer = shadowOf(activity).getNextStartedActivity();
+			File pdf = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "schedule/program.pdf");
+			assertEquals(Intent.ACTION_VIEW, viewer.getAction());
+			assertEquals("application/pdf", viewer.getType());
+			assertEquals(pdf.getCanonicalPath(), new File(viewer.getData().getPath()).getCanonicalPath());
+			assertArrayEquals(Files.readAllBytes(Paths.get("stubs/data/schedule/program.pdf")), Files.readAllBytes(pdf.toPath()));
+			assertTrue(activity.isFinishing());
+
+			ScheduleDetailsActivity missing = details("2", "http://conference.example/schedule/missing.pdf");
+			Idle.until("the alert", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
+			assertNull(shadowOf(missing).getNextStartedActivity());
+		} finally {
+			server.stop();
+		}
 	}
 
 	@Test

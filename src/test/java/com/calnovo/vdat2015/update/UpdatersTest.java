@@ -1,0 +1,129 @@
+package com.calnovo.vdat2015.update;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.app.Application;
+
+import com.calnovo.vdat2015.Idle;
+import com.calnovo.vdat2015.Rows;
+import com.calnovo.vdat2015.base.StoreProfilePicToSDCard;
+import com.calnovo.vdat2015.bean.CategoriesBean;
+import com.calnovo.vdat2015.bean.CommitteeBean;
+import com.calnovo.vdat2015.bean.ScheduleBean;
+import com.calnovo.vdat2015.bean.TutorialsBean;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.List;
+
+import stubs.ConferenceServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class UpdatersTest {
+
+	ConferenceServer server;
+	Application app = RuntimeEnvironment.getApplication();
+
+	@Before
+	public void startServer() throws Exception {
+		server = ConferenceServer.startAsProxy("stubs/data");
+	}
+
+	@After
+	public void stopServer() {
+		server.stop();
+	}
+
+	static List<String> names(List<?> beans) {
+		List<String> names = new ArrayList<String>();
+		for (Object bean : beans) {
+			if (bean instanceof TutorialsBean) {
+				names.add(((TutorialsBean) bean).getName());
+			} else if (bean instanceof CategoriesBean) {
+				names.add(((CategoriesBean) bean).getName());
+			} else if (bean instanceof CommitteeBean) {
+				names.add(((CommitteeBean) bean).getName());
+			} else {
+				names.add(((ScheduleBean) bean).getName() + "|" + ((ScheduleBean) bean).getValue());
+			}
+		}
+		return names;
+	}
+
+	File picture(String name) {
+		return new File(app.getExternalFilesDir(null), "committee/" + name);
+	}
+
+	@Test
+	public void tutorialsAreUpsertedById() {
+		Rows.tutorial("2", "Old name", "http://conference.example/old", "9", "0", "2015-01-01T00:00:00");
+		new GetTutorialsUpdateFromServer(app, "0");
+		Idle.until("the tutorials", () -> Idle.logged("Tutorials Response"));
+		assertEquals(List.of("Introduction to MEMs", "Network on Chip"), names(Rows.db().getTutorials()));
+	}
+
+	@Test
+	public void categoriesAreStoredWithTheirTableflagAsCommitteeType() {
+		new GetCommitteeCatogoryUpdateFromServer(app, "0");
+		Idle.until("the categories", () -> Idle.logged("Categories Response"));
+		assertEquals(List.of("Organizing Committee", "Program Committee"), names(Rows.db().getCategory("1")));
+		assertEquals(List.of("Keynote Speakers"), names(Rows.db().getCategory("2")));
+	}
+
+	@Test
+	public void committeesAreStoredAndEachGivenPictureIsDownloaded() throws Exception {
+		new GetCommitteeUpdateFromServer(app, "0");
+		Idle.until("the committees and the picture",
+				() -> Idle.logged("Committees Response") && Idle.logged("ProfilePic File Downloaded"));
+		assertEquals(List.of("Asha Rao", "Chen Li", "Vikram Singh"), names(Rows.db().getCommittee2("")));
+		assertArrayEquals(new String[] { "asha.png" }, picture("").list());
+		assertArrayEquals(Files.readAllBytes(Paths.get("stubs/data/committee/asha.png")),
+				Files.readAllBytes(picture("asha.png").toPath()));
+	}
+
+	@Test
+	public void schedulesAreStoredWithTheirValue() {
+		new GetScheduleaUpdateFromServer(app, "0");
+		Idle.until("the schedules", () -> Idle.logged("Schedules Response"));
+		assertEquals(List.of("Tutorial Day|http://conference.example/schedule/day2.html",
+				"Paper Presentation|http://conference.example/schedule/program.pdf"), names(Rows.db().getSchedules()));
+	}
+
+	@Test
+	public void aFailureReplyChangesNothing() {
+		Rows.tutorial("9", "Local only", "http://conference.example/local", "1", "0", "2015-06-01T00:00:00");
+		new GetTutorialsUpdateFromServer(app, "2015-06-01T00:00:00");
+		Idle.until("the reply", () -> Idle.logged("Failure"));
+		assertEquals(List.of("Local only"), names(Rows.db().getTutorials()));
+	}
+
+	@Test
+	public void aPictureIsFetchedIntoTheCommitteeFolder() throws Exception {
+		new StoreProfilePicToSDCard(app, "asha.png");
+		Idle.until("the picture", () -> Idle.logged("ProfilePic File Downloaded"));
+		assertArrayEquals(Files.readAllBytes(Paths.get("stubs/data/committee/asha.png")),
+				Files.readAllBytes(picture("asha.png").toPath()));
+	}
+
+	@Test
+	public void aSavedPictureIsKeptAndANameOutsideTheFolderIsRefused() throws Exception {
+		picture("").mkdirs();
+		Files.write(picture("asha.png").toPath(), new byte[] { 7 });
+		new StoreProfilePicToSDCard(app, "asha.png");
+		new StoreProfilePicToSDCard(app, "../asha.png");
+		Idle.until("both pictures", () -> Idle.logged("File exist") && Idle.logged("Invalid file name : ../asha.png"));
+		assertArrayEquals(new byte[] { 7 }, Files.readAllBytes(picture("asha.png").toPath()));
+		assertFalse(new File(app.getExternalFilesDir(null), "asha.png").exists());
+	}
+}
