@@ -60,16 +60,10 @@ public class ConferenceServer {
 				send(exchange, 200, "application/json", initialise().toString().getBytes(StandardCharsets.UTF_8));
 				return;
 			case "/tutorials/ws_listtutorials.json":
-				sendList(exchange, "tutorials", date);
-				return;
 			case "/categories/ws_listcategories.json":
-				sendList(exchange, "categories", date);
-				return;
 			case "/committees/ws_listcommittees.json":
-				sendList(exchange, "committees", date);
-				return;
 			case "/schedules/ws_listschedules.json":
-				sendList(exchange, "schedules", date);
+				sendList(exchange, path.split("/")[1], date);
 				return;
 			default:
 				Path file = null;

@@ -28,14 +28,13 @@ public class DashBoardActivityTest {
 	@Test
 	public void eachButtonOpensItsScreenAndPoweredByOpensThePublisher() {
 		DashBoardActivity activity = Robolectric.setupActivity(DashBoardActivity.class);
-		ViewGroup buttons = (ViewGroup) activity.findViewById(android.R.id.content);
-		buttons = (ViewGroup) buttons.getChildAt(0);
+		ViewGroup buttons = (ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
 		Class<?>[] screens = { CommitteeActivity.class, SpeakersActivity.class, ScheduleActivity.class,
 				TutorialsActivity.class, ContactUsActivity.class, SponsorshipActivity.class,
 				TravelAndStayActivity.class };
 		assertEquals(screens.length + 1, buttons.getChildCount());
 		for (int i = 0; i < screens.length; i++) {
-			((Button) buttons.getChildAt(i)).performClick();
+			buttons.getChildAt(i).performClick();
 			Intent started = shadowOf(activity).getNextStartedActivity();
 			assertEquals(screens[i].getName(), started.getComponent().getClassName());
 		}
