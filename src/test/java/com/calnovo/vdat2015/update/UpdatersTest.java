@@ -11,7 +11,6 @@ import com.calnovo.vdat2015.Rows;
 import com.calnovo.vdat2015.base.StoreProfilePicToSDCard;
 import com.calnovo.vdat2015.bean.CategoriesBean;
 import com.calnovo.vdat2015.bean.CommitteeBean;
-import com.calnovo.vdat2015.bean.ScheduleBean;
 import com.calnovo.vdat2015.bean.TutorialsBean;
 
 import org.junit.After;
@@ -26,6 +25,7 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Function;
 
 import stubs.ConferenceServer;
 
@@ -45,18 +45,10 @@ public class UpdatersTest {
 		server.stop();
 	}
 
-	static List<String> names(List<?> beans) {
+	static <T> List<String> names(List<T> beans, Function<T, String> name) {
 		List<String> names = new ArrayList<String>();
-		for (Object bean : beans) {
-			if (bean instanceof TutorialsBean) {
-				names.add(((TutorialsBean) bean).getName());
-			} else if (bean instanceof CategoriesBean) {
-				names.add(((CategoriesBean) bean).getName());
-			} else if (bean instanceof CommitteeBean) {
-				names.add(((CommitteeBean) bean).getName());
-			} else {
-				names.add(((ScheduleBean) bean).getName() + "|" + ((ScheduleBean) bean).getValue());
-			}
+		for (T bean : beans) {
+			names.add(name.apply(bean));
 		}
 		return names;
 	}
@@ -70,15 +62,15 @@ public class UpdatersTest {
 		Rows.tutorial("2", "Old name", "http://conference.example/old", "9", "0", "2015-01-01T00:00:00");
 		new GetTutorialsUpdateFromServer(app, "0");
 		Idle.until("the tutorials", () -> Idle.logged("Tutorials Response"));
-		assertEquals(List.of("Introduction to MEMs", "Network on Chip"), names(Rows.db().getTutorials()));
+		assertEquals(List.of("Introduction to MEMs", "Network on Chip"), names(Rows.db().getTutorials(), TutorialsBean::getName));
 	}
 
 	@Test
 	public void categoriesAreStoredWithTheirTableflagAsCommitteeType() {
 		new GetCommitteeCatogoryUpdateFromServer(app, "0");
 		Idle.until("the categories", () -> Idle.logged("Categories Response"));
-		assertEquals(List.of("Organizing Committee", "Program Committee"), names(Rows.db().getCategory("1")));
-		assertEquals(List.of("Keynote Speakers"), names(Rows.db().getCategory("2")));
+		assertEquals(List.of("Organizing Committee", "Program Committee"), names(Rows.db().getCategory("1"), CategoriesBean::getName));
+		assertEquals(List.of("Keynote Speakers"), names(Rows.db().getCategory("2"), CategoriesBean::getName));
 	}
 
 	@Test
@@ -86,7 +78,7 @@ public class UpdatersTest {
 		new GetCommitteeUpdateFromServer(app, "0");
 		Idle.until("the committees and the picture",
 				() -> Idle.logged("Committees Response") && Idle.logged("ProfilePic File Downloaded"));
-		assertEquals(List.of("Asha Rao", "Chen Li", "Vikram Singh"), names(Rows.db().getCommittee2("")));
+		assertEquals(List.of("Asha Rao", "Chen Li", "Vikram Singh"), names(Rows.db().getCommittee2(""), CommitteeBean::getName));
 		assertArrayEquals(new String[] { "asha.png" }, picture("").list());
 		assertArrayEquals(Files.readAllBytes(Paths.get("stubs/data/committee/asha.png")),
 				Files.readAllBytes(picture("asha.png").toPath()));
@@ -97,7 +89,8 @@ public class UpdatersTest {
 		new GetScheduleaUpdateFromServer(app, "0");
 		Idle.until("the schedules", () -> Idle.logged("Schedules Response"));
 		assertEquals(List.of("Tutorial Day|http://conference.example/schedule/day2.html",
-				"Paper Presentation|http://conference.example/schedule/program.pdf"), names(Rows.db().getSchedules()));
+				"Paper Presentation|http://conference.example/schedule/program.pdf"), names(Rows.db().getSchedules(),
+				bean -> bean.getName() + "|" + bean.getValue()));
 	}
 
 	@Test
@@ -105,7 +98,7 @@ public class UpdatersTest {
 		Rows.tutorial("9", "Local only", "http://conference.example/local", "1", "0", "2015-06-01T00:00:00");
 		new GetTutorialsUpdateFromServer(app, "2015-06-01T00:00:00");
 		Idle.until("the reply", () -> Idle.logged("Failure"));
-		assertEquals(List.of("Local only"), names(Rows.db().getTutorials()));
+		assertEquals(List.of("Local only"), names(Rows.db().getTutorials(), TutorialsBean::getName));
 	}
 
 	@Test
