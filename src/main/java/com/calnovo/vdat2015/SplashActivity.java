@@ -50,8 +50,8 @@ public class SplashActivity extends BaseActivity implements WebServicesCommon {
 		
 		Log.v("", "TimeStamp" + committeesTimestamp );
 		
-		// Offline, the dashboard opens after a fixed 5000 ms delay; online, it opens only once the
-		// update task finishes.
+		// Offline, the dashboard opens after a fixed 5000 ms delay; online, it opens once the update
+		// task finishes, or as soon as the initialise request fails.
 		if(isOnline())
 			getInitialise();
 		else	
@@ -67,7 +67,7 @@ public class SplashActivity extends BaseActivity implements WebServicesCommon {
 	
 	/* Initial request calling */
 	public void getInitialise() {
-		RequestQueue queue = Volley.newRequestQueue(this);
+		final RequestQueue queue = Volley.newRequestQueue(this);
 		String serverRequest = "http://events.example/restapi/initialise.json";
 		Log.e("", "initialise Request : " + serverRequest);
 		JsonObjectRequest jsObjRequest = new JsonObjectRequest(
@@ -75,6 +75,7 @@ public class SplashActivity extends BaseActivity implements WebServicesCommon {
 				new Response.Listener<JSONObject>() {
 					@Override
 					public void onResponse(JSONObject response) {
+						queue.stop();
 						try {
 							Log.e("", "initialise Response : "
 									+ response.toString());
@@ -112,15 +113,20 @@ public class SplashActivity extends BaseActivity implements WebServicesCommon {
 								editor.commit();
 								
 								new getUpdatedFromServer().execute();
+							} else {
+								openDashBoard();
 							}
 						} catch (Exception e) {
 							e.printStackTrace();
+							openDashBoard();
 						}
 					}
 				}, new Response.ErrorListener() {
 					@Override
 					public void onErrorResponse(VolleyError e) {
+						queue.stop();
 						e.printStackTrace();
+						openDashBoard();
 					}
 				});
 		// Each attempt may wait 60000 ms; retry count and backoff stay at Volley defaults.
@@ -131,6 +137,12 @@ public class SplashActivity extends BaseActivity implements WebServicesCommon {
 		
 	}	
 	
+	/* Opens the dashboard without an update, when the initialise request fails or is refused. */
+	void openDashBoard() {
+		startActivity(new Intent(SplashActivity.this, DashBoardActivity.class));
+		SplashActivity.this.finish();
+	}
+
 	class getUpdatedFromServer extends AsyncTask<Void, Object, Object> {
 
 		@Override

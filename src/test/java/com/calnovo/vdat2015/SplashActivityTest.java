@@ -18,6 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.net.ServerSocket;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -88,6 +89,23 @@ public class SplashActivityTest {
 		ShadowLooper.idleMainLooper(1, TimeUnit.MILLISECONDS);
 		assertEquals(DashBoardActivity.class.getName(),
 				shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+		assertEquals(List.of(0, 0, 0, 0), rowCounts());
+	}
+
+	@Test
+	public void anOnlineStartOpensTheDashboardWhenInitialiseFailsOrIsRefused() throws Exception {
+		for (String reply : new String[] { "{\"initialise\":{\"status\":\"Failure\"}}", "{}", "refused" }) {
+			ServerSocket proxy = OneReply.startAsProxy(reply, reply.length());
+			if (reply.equals("refused")) {
+				proxy.close();
+			}
+			Network.set(true);
+			SplashActivity splash = Robolectric.setupActivity(SplashActivity.class);
+			Idle.until("the dashboard after " + reply, () -> shadowOf(splash).peekNextStartedActivity() != null);
+			assertEquals(DashBoardActivity.class.getName(),
+					shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+			proxy.close();
+		}
 		assertEquals(List.of(0, 0, 0, 0), rowCounts());
 	}
 }

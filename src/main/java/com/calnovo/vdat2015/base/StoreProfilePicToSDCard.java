@@ -64,23 +64,31 @@ public class StoreProfilePicToSDCard {
 					URLConnection conection = url.openConnection();
 					conection.connect();
 
+					// The download goes to a ".part" file that takes the image's name only once it
+					// is complete, so a failed one leaves no image behind.
+					File part = new File(image.getPath() + ".part");
+
 					// input stream to read file - with 8k buffer
 					InputStream input = new BufferedInputStream(url.openStream(), 8192);
 
 					// Output stream to write file
-					OutputStream output = new FileOutputStream(image);
+					OutputStream output = new FileOutputStream(part);
 
-					byte data[] = new byte[1024];
+					try {
+						byte data[] = new byte[1024];
 
-					int count;
+						int count;
 
-					while ((count = input.read(data)) != -1) {
-						output.write(data, 0, count);
+						while ((count = input.read(data)) != -1) {
+							output.write(data, 0, count);
+						}
+
+						output.flush();
+					} finally {
+						output.close();
+						input.close();
 					}
-
-					output.flush();
-					output.close();
-					input.close();
+					part.renameTo(image);
 					Log.d("TEST", "ProfilePic File Downloaded name : " + image);
 				} else {
 					Log.e("TEST", "File exist : " + image.getAbsolutePath());

@@ -339,6 +339,7 @@ public class DataBaseAdapter implements WebServicesCommon {
 
 						committee_list.add(in_bean);
 					}
+					cursor_committee.close();
 				}
 			} while (cursor_category.moveToNext());
 		}
@@ -493,6 +494,7 @@ public class DataBaseAdapter implements WebServicesCommon {
 		
 						speakers_list.add(in_bean);
 					}
+					cursor_committee.close();
 				}
 			} while (cursor_category.moveToNext());
 		}
@@ -601,6 +603,8 @@ public class DataBaseAdapter implements WebServicesCommon {
 		if (max_timestamp == null || max_timestamp.equalsIgnoreCase("null") || max_timestamp.isEmpty()) {
 			max_timestamp = "0";
 		}
+		objCursor.close();
+		database.close();
 		return max_timestamp;
 	}
 
@@ -621,6 +625,8 @@ public class DataBaseAdapter implements WebServicesCommon {
 		if (max_timestamp == null || max_timestamp.equalsIgnoreCase("null") || max_timestamp.isEmpty()) {
 			max_timestamp = "0";
 		}
+		objCursor.close();
+		database.close();
 		return max_timestamp;
 	}
 
@@ -641,6 +647,8 @@ public class DataBaseAdapter implements WebServicesCommon {
 		if (max_timestamp == null || max_timestamp.equalsIgnoreCase("null") || max_timestamp.isEmpty()) {
 			max_timestamp = "0";
 		}
+		objCursor.close();
+		database.close();
 		return max_timestamp;
 	}
 
@@ -661,6 +669,8 @@ public class DataBaseAdapter implements WebServicesCommon {
 		if (max_timestamp == null || max_timestamp.equalsIgnoreCase("null") || max_timestamp.isEmpty()) {
 			max_timestamp = "0";
 		}
+		objCursor.close();
+		database.close();
 		return max_timestamp;
 	}
 }

@@ -2,6 +2,7 @@ package com.calnovo.vdat2015.schedule;
 
 import android.annotation.SuppressLint;
 import android.app.ProgressDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -171,22 +172,28 @@ public class ScheduleDetailsActivity extends BaseActivity {
 					URLConnection conexion = url.openConnection();
 					conexion.connect();
 
+					// The PDF is written to a ".part" file that takes its name only once it is
+					// complete, so a failed download leaves no file to be opened later.
+					File part = new File(downloadedFilePath.getPath() + ".part");
 					InputStream input = new BufferedInputStream(
 							url.openStream(), 8192);
 
-					OutputStream output = new FileOutputStream(
-							downloadedFilePath);
-					byte data[] = new byte[1024];
-					int count;
+					OutputStream output = new FileOutputStream(part);
+					try {
+						byte data[] = new byte[1024];
+						int count;
 
-					// Copies 1 KB chunks until read returns -1 at end of stream.
-					while ((count = input.read(data)) != -1) {
-						output.write(data, 0, count);
+						// Copies 1 KB chunks until read returns -1 at end of stream.
+						while ((count = input.read(data)) != -1) {
+							output.write(data, 0, count);
+						}
+
+						output.flush();
+					} finally {
+						output.close();
+						input.close();
 					}
-
-					output.flush();
-					output.close();
-					input.close();
+					part.renameTo(downloadedFilePath);
 					Log.d("TEST", "File Downloaded name : "
 							+ downloadedFilePath);
 
@@ -213,17 +220,22 @@ public class ScheduleDetailsActivity extends BaseActivity {
 		protected void onPostExecute(Void result) {
 			super.onPostExecute(result);
 
-			// Runs only after a finished download or a cached file; on failure this screen stays
-			// open.
+			// Runs only after a finished download or a cached file; on failure, or with no app
+			// that views PDFs, this screen stays open.
 			if (downloadComplete) {
+				hideLoader(ScheduleDetailsActivity.this);
 				Uri path = Uri.fromFile(new File(pdfLocalPath + pdfName));
 				Intent intent = new Intent(Intent.ACTION_VIEW);
 				intent.setDataAndType(path, "application/pdf");
 				intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
-				startActivity(intent);
-				// finish() removes this screen, so Back from the viewer skips it.
-				finish();
+				try {
+					startActivity(intent);
+					// finish() removes this screen, so Back from the viewer skips it.
+					finish();
+				} catch (ActivityNotFoundException e) {
+					ErrorAlert();
+				}
 			}
 		}
 

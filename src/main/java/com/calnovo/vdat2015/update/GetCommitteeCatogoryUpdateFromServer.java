@@ -33,7 +33,7 @@ public class GetCommitteeCatogoryUpdateFromServer implements WebServicesCommon {
 
 	public void getUpdate() {
 
-		RequestQueue queue = Volley.newRequestQueue(context);
+		final RequestQueue queue = Volley.newRequestQueue(context);
 
 		String serverRequest = "http://conference.example/categories/ws_listcategories.json?date=" + modified;
 		Log.e("", "Categories Request : " + serverRequest);
@@ -43,6 +43,7 @@ public class GetCommitteeCatogoryUpdateFromServer implements WebServicesCommon {
 
 			@Override
 			public void onResponse(JSONObject response) {
+				queue.stop();
 				try {
 					Log.e("", "Categories Response : " + response.toString());
 					JSONObject serverResponse = response.getJSONObject("ws_listcategories");
@@ -58,6 +59,7 @@ public class GetCommitteeCatogoryUpdateFromServer implements WebServicesCommon {
 
 			@Override
 			public void onErrorResponse(VolleyError error) {
+				queue.stop();
 				error.printStackTrace();
 			}
 

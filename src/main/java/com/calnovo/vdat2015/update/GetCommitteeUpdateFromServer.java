@@ -34,7 +34,7 @@ public class GetCommitteeUpdateFromServer implements WebServicesCommon {
 
 	public void getUpdate() {
 
-		RequestQueue queue = Volley.newRequestQueue(context);
+		final RequestQueue queue = Volley.newRequestQueue(context);
 
 		String serverRequest = "http://conference.example/committees/ws_listcommittees.json?date=" + modified;
 		Log.e("", "Committees Request : " + serverRequest);
@@ -44,6 +44,7 @@ public class GetCommitteeUpdateFromServer implements WebServicesCommon {
 
 			@Override
 			public void onResponse(JSONObject response) {
+				queue.stop();
 				try {
 					Log.e("", "Committees Response : " + response.toString());
 					JSONObject serverResponse = response.getJSONObject("ws_listcommittees");
@@ -59,6 +60,7 @@ public class GetCommitteeUpdateFromServer implements WebServicesCommon {
 
 			@Override
 			public void onErrorResponse(VolleyError error) {
+				queue.stop();
 				error.printStackTrace();
 			}
 

@@ -33,7 +33,7 @@ public class GetScheduleaUpdateFromServer implements WebServicesCommon {
 
 	public void getUpdate() {
 
-		RequestQueue queue = Volley.newRequestQueue(context);
+		final RequestQueue queue = Volley.newRequestQueue(context);
 
 		String serverRequest = "http://conference.example/schedules/ws_listschedules.json?date=" + modified;
 		Log.e("", "Tutorials Request : " + serverRequest);
@@ -43,6 +43,7 @@ public class GetScheduleaUpdateFromServer implements WebServicesCommon {
 
 			@Override
 			public void onResponse(JSONObject response) {
+				queue.stop();
 				try {
 					Log.e("", "Schedules Response : " + response.toString());
 					JSONObject serverResponse = response.getJSONObject("ws_listschedules");
@@ -58,6 +59,7 @@ public class GetScheduleaUpdateFromServer implements WebServicesCommon {
 
 			@Override
 			public void onErrorResponse(VolleyError error) {
+				queue.stop();
 				error.printStackTrace();
 			}
 

@@ -9,6 +9,7 @@ import com.calnovo.vdat2015.bean.TutorialsBean;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowCloseGuard;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,5 +42,22 @@ public class DataBaseAdapterTest {
 			names.add(bean.getCategory_name() + "|" + bean.getName());
 		}
 		assertEquals(List.of("Chairs|Bala K"), names);
+	}
+
+	@Test
+	public void readsLeaveNoCursorOrDatabaseOpen() {
+		Rows.category("5", "Chairs", "1", "1", "1", "0");
+		Rows.category("7", "Keynote Speakers", "0", "2", "1", "0");
+		Rows.member("11", "5", "Bala K", "IISc", "1", "0");
+		Rows.member("14", "7", "Chen Li", "NUS Singapore", "1", "0");
+		ShadowCloseGuard.reset();
+		DataBaseAdapter db = Rows.db();
+		db.getCommittee("1");
+		db.getSpeakers("2");
+		db.getMaximumTimeStampForTutorials();
+		db.getMaximumTimeStampForCommitteeCategory();
+		db.getMaximumTimeStampForCommittee();
+		db.getMaximumTimeStampForSchedule();
+		assertEquals(List.of(), ShadowCloseGuard.getErrors());
 	}
 }

@@ -2,6 +2,7 @@ package com.calnovo.vdat2015.schedule;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,6 +16,7 @@ import android.widget.TextView;
 
 import com.calnovo.vdat2015.Idle;
 import com.calnovo.vdat2015.Network;
+import com.calnovo.vdat2015.OneReply;
 import com.calnovo.vdat2015.R;
 import com.calnovo.vdat2015.Rows;
 import com.calnovo.vdat2015.bean.ScheduleBean;
@@ -28,6 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
+import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
@@ -98,8 +101,29 @@ public class ScheduleScreensTest {
 			ScheduleDetailsActivity missing = details("2", "http://conference.example/schedule/missing.pdf");
 			Idle.until("the alert", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
 			assertNull(shadowOf(missing).getNextStartedActivity());
+
+			// With no app that views PDFs, the saved file gives the alert and the screen stays.
+			ShadowAlertDialog.reset();
+			shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+			ScheduleDetailsActivity noViewer = details("2", "http://conference.example/schedule/program.pdf");
+			Idle.until("the alert", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
+			assertFalse(noViewer.isFinishing());
 		} finally {
 			server.stop();
+		}
+	}
+
+	@Test
+	public void aPdfDownloadCutOffMidwayAlertsAndKeepsNoFile() throws Exception {
+		Network.set(true);
+		ServerSocket proxy = OneReply.startAsProxy("%PDF", 1000);
+		try {
+			details("2", "http://conference.example/schedule/cut.pdf");
+			Idle.until("the alert", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
+			assertFalse(new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "schedule/cut.pdf").exists());
+		} finally {
+			proxy.close();
+			System.clearProperty("http.proxyHost");
 		}
 	}
 

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertFalse;
 import android.app.Application;
 
 import com.calnovo.vdat2015.Idle;
+import com.calnovo.vdat2015.OneReply;
 import com.calnovo.vdat2015.Rows;
 import com.calnovo.vdat2015.base.StoreProfilePicToSDCard;
 import com.calnovo.vdat2015.bean.CategoriesBean;
@@ -21,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
@@ -118,5 +120,16 @@ public class UpdatersTest {
 		Idle.until("both pictures", () -> Idle.logged("File exist") && Idle.logged("Invalid file name : ../asha.png"));
 		assertArrayEquals(new byte[] { 7 }, Files.readAllBytes(picture("asha.png").toPath()));
 		assertFalse(new File(app.getExternalFilesDir(null), "asha.png").exists());
+	}
+
+	@Test
+	public void aDownloadCutOffMidwayLeavesNoPicture() throws Exception {
+		ServerSocket proxy = OneReply.startAsProxy("partial", 1000);
+		new StoreProfilePicToSDCard(app, "asha.png");
+		// Tasks run one at a time, so this one is refused after the first has ended.
+		new StoreProfilePicToSDCard(app, "../after");
+		Idle.until("the first download to end", () -> Idle.logged("Invalid file name : ../after"));
+		assertFalse(picture("asha.png").exists());
+		proxy.close();
 	}
 }
