@@ -124,6 +124,7 @@ public class ScheduleScreensTest {
 		} finally {
 			proxy.close();
 			System.clearProperty("http.proxyHost");
+			System.clearProperty("http.proxyPort");
 		}
 	}
 
