@@ -41,7 +41,7 @@ public class SplashActivityTest {
 
 	static List<Integer> rowCounts() {
 		return List.of(Rows.db().getTutorials().size(), Rows.db().getCategory("1").size(),
-				Rows.db().getCommittee2("").size(), Rows.db().getSchedules().size());
+				Rows.db().getCommitteeOrderedByName("").size(), Rows.db().getSchedules().size());
 	}
 
 	static SplashActivity startOnline() {

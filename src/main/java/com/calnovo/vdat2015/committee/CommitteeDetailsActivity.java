@@ -43,12 +43,12 @@ public class CommitteeDetailsActivity extends BaseActivity {
 		StickyList.setDividerHeight(0);
 		
 		objDbAdapter = new DataBaseAdapter(getApplicationContext());
-		// Id "1" is read through getCommittee and every other id through getCommittee2. The same
-		// id is passed to the adapter so it can build rows for that category.
+		// Id "1" is read through getCommittee and every other id through getCommitteeOrderedByName.
+		// The same id is passed to the adapter so it can build rows for that category.
 		if (bean.getId().equals("1")) {
 			list = objDbAdapter.getCommittee(bean.getId());	
 		}else{
-			list = objDbAdapter.getCommittee2(bean.getId());
+			list = objDbAdapter.getCommitteeOrderedByName(bean.getId());
 		}
 		adapter = new CommitteeDetailsAdapter(this, list, bean.getId());
 		StickyList.setAdapter(adapter);

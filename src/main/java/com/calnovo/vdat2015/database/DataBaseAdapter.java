@@ -349,7 +349,7 @@ public class DataBaseAdapter implements WebServicesCommon {
 	}
 
 	/* Get all Committee members from committees table, ordered by name. */
-	public List<CommitteeBean> getCommittee2(String categoryId) {
+	public List<CommitteeBean> getCommitteeOrderedByName(String categoryId) {
 		List<CommitteeBean> committees_list = new ArrayList<CommitteeBean>();
 		SQLiteDatabase db = dbHelper.getWritableDatabase();
 		// Results are ordered by name, so members that share a first letter come out next to each

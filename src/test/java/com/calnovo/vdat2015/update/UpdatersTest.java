@@ -80,7 +80,7 @@ public class UpdatersTest {
 		new GetCommitteeUpdateFromServer(app, "0");
 		Idle.until("the committees and the picture",
 				() -> Idle.logged("Committees Response") && Idle.logged("ProfilePic File Downloaded"));
-		assertEquals(List.of("Asha Rao", "Chen Li", "Vikram Singh"), names(Rows.db().getCommittee2(""), CommitteeBean::getName));
+		assertEquals(List.of("Asha Rao", "Chen Li", "Vikram Singh"), names(Rows.db().getCommitteeOrderedByName(""), CommitteeBean::getName));
 		assertArrayEquals(new String[] { "asha.png" }, picture("").list());
 		assertArrayEquals(Files.readAllBytes(Paths.get("stubs/data/committee/asha.png")),
 				Files.readAllBytes(picture("asha.png").toPath()));
