@@ -129,8 +129,8 @@ public class SplashActivity extends BaseActivity implements WebServicesCommon {
 						openDashBoard();
 					}
 				});
-		// Each attempt may wait 60000 ms; retry count and backoff stay at Volley defaults.
-		jsObjRequest.setRetryPolicy(new DefaultRetryPolicy(60000,
+		// Each attempt may wait SOCKET_TIMEOUT_MS; retry count and backoff stay at Volley defaults.
+		jsObjRequest.setRetryPolicy(new DefaultRetryPolicy(SOCKET_TIMEOUT_MS,
 				DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
 				DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 		queue.add(jsObjRequest);

@@ -71,7 +71,7 @@ public class ContactUsActivity extends BaseActivity implements WebServicesCommon
 			public boolean shouldOverrideUrlLoading(WebView view, String url) {
 				if (view.getHitTestResult() != null) {
 					Log.i("", "[2]HitTestResult.getType() " + view.getHitTestResult().getType());
-					if (view.getHitTestResult().getType() == 4) {// 4 - EMAIL_TYPE
+					if (view.getHitTestResult().getType() == WebView.HitTestResult.EMAIL_TYPE) {
 						Log.i("Email clicked", "" + view.getHitTestResult().getExtra());
 						Intent emailIntent = new Intent(Intent.ACTION_SEND);
 
@@ -88,7 +88,7 @@ public class ContactUsActivity extends BaseActivity implements WebServicesCommon
 						}
 					}
 
-					if (view.getHitTestResult().getType() == 2) {// 2 - Phone Type
+					if (view.getHitTestResult().getType() == WebView.HitTestResult.PHONE_TYPE) {
 						Log.i("", "Phone clicked");
 						Intent intent = new Intent(Intent.ACTION_VIEW);
 						intent.setData(Uri.parse("tel:" + view.getHitTestResult().getExtra()));
