@@ -71,8 +71,7 @@ public class GetCommitteeCatogoryUpdateFromServer implements WebServicesCommon {
 	}
 
 	private void StoreCategoriesDataToDatabase(JSONObject serverResponse) throws JSONException {
-		JSONArray categoriessArray = null;
-		categoriessArray = serverResponse.getJSONArray("categories");
+		JSONArray categoriessArray = serverResponse.getJSONArray("categories");
 
 		for (int i = 0; i < categoriessArray.length(); i++) {
 

@@ -72,8 +72,7 @@ public class GetCommitteeUpdateFromServer implements WebServicesCommon {
 	}
 
 	private void StoreCommitteeDataToDatabase(JSONObject serverResponse) throws JSONException {
-		JSONArray committeesArray = null;
-		committeesArray = serverResponse.getJSONArray("committees");
+		JSONArray committeesArray = serverResponse.getJSONArray("committees");
 
 		for (int i = 0; i < committeesArray.length(); i++) {
 
@@ -95,8 +94,7 @@ public class GetCommitteeUpdateFromServer implements WebServicesCommon {
 			// storing image to sdcard
 			if (!bean.getProfilepic().trim().equals("")) {
 
-				@SuppressWarnings("unused")
-				StoreProfilePicToSDCard objProfilePicToSDCard = new StoreProfilePicToSDCard(context, bean.getProfilepic());
+				new StoreProfilePicToSDCard(context, bean.getProfilepic());
 			}
 
 			if (dataBase.addCommittee(bean) > 0) {

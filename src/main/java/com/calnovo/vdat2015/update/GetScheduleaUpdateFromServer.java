@@ -71,8 +71,7 @@ public class GetScheduleaUpdateFromServer implements WebServicesCommon {
 	}
 
 	private void StoreSchedulesDataToDatabase(JSONObject serverResponse) throws JSONException {
-		JSONArray schedulessArray = null;
-		schedulessArray = serverResponse.getJSONArray("schedules");
+		JSONArray schedulessArray = serverResponse.getJSONArray("schedules");
 
 		for (int i = 0; i < schedulessArray.length(); i++) {
 

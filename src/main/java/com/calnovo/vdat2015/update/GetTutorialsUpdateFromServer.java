@@ -71,8 +71,7 @@ public class GetTutorialsUpdateFromServer implements WebServicesCommon {
 	}
 
 	private void StoreTutorialsDataToDatabase(JSONObject serverResponse) throws JSONException {
-		JSONArray tutorialsArray = null;
-		tutorialsArray = serverResponse.getJSONArray("tutorials");
+		JSONArray tutorialsArray = serverResponse.getJSONArray("tutorials");
 
 		for (int i = 0; i < tutorialsArray.length(); i++) {
 
